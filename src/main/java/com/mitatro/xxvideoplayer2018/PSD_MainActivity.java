@@ -91,7 +91,7 @@ public class PSD_MainActivity extends Activity {
 
 		@Override
 		protected void onPreExecute() {
-			pd=new ProgressDialog(PSD_MainActivity.this, 5);
+			pd=new ProgressDialog(PSD_MainActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			pd.setMessage("Loading...");
 			pd.setCancelable(false);
 			pd.show();
