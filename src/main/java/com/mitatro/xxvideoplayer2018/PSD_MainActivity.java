@@ -53,12 +53,12 @@ public class PSD_MainActivity extends Activity {
 		entryInterstitialAd.loadAd(adRequest);
 
 
-		AdView banAdView = (AdView) findViewById(R.id.adView);
+		AdView banAdView = findViewById(R.id.adView);
 		AdRequest bannerAdRequest = new AdRequest.Builder()
 				.build();
 		banAdView.loadAd(bannerAdRequest);
 
-		gridView=(ListView)findViewById(R.id.gridView1);
+		gridView=findViewById(R.id.gridView1);
 
 		Handler hnd=new Handler();
 		// The scan starts 500 ms after onCreate; the task's query runs off the main thread.

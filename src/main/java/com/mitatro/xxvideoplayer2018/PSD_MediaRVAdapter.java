@@ -96,9 +96,9 @@ public class PSD_MediaRVAdapter extends BaseAdapter {
 		if(tmpView == null){
 			holder = new ViewHolder();
 			tmpView = inflater.inflate(R.layout.psd_gallery_grid_view, null);
-			holder.thumbnail=(ImageView)tmpView.findViewById(R.id.grid_item);
-			holder.title=(TextView)tmpView.findViewById(R.id.title);
-			holder.duration=(TextView)tmpView.findViewById(R.id.duration);
+			holder.thumbnail=tmpView.findViewById(R.id.grid_item);
+			holder.title=tmpView.findViewById(R.id.title);
+			holder.duration=tmpView.findViewById(R.id.duration);
 			
 			// Size is set only when a row is inflated; recycled rows keep it.
 			holder.thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(newwidth, newheight));

@@ -27,7 +27,7 @@ public class PSD_VideoPlayer extends Activity {
 		videoList = (List<PSD_MediaFileInfo>) getIntent().getSerializableExtra(PSD_Constant.KEY_LIST_VIEW);
 		position = getIntent().getIntExtra(PSD_Constant.KEY_SELECTED_VIEDO, 0);
 
-		videoView = (VideoView) findViewById(R.id.videoView);
+		videoView = findViewById(R.id.videoView);
 		videoView.setMediaController(new MediaController(this));
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
