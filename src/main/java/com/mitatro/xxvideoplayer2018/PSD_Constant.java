@@ -7,5 +7,5 @@ public class PSD_Constant {
 
 	public static final String KEY_LIST_VIEW = "SAVINGLIST";
 	public static final String KEY_FOR_POSITION= "SELECTED_VIDEO";
-	public static final String KEY_SELECTED_VIEDO = "SELECTEDVIDEOPOSITION";
+	public static final String KEY_SELECTED_VIDEO = "SELECTEDVIDEOPOSITION";
 }

@@ -27,7 +27,7 @@ public class PSD_MainActivity extends Activity {
 
 	public String videoType = "video";
 	private List<PSD_MediaFileInfo> mediaList;
-	ListView gridView;
+	ListView listView;
 	PSD_MediaRVAdapter adapter;
 	ProgressDialog pd;
 	// index into the projection used for sorting (display name)
@@ -58,7 +58,7 @@ public class PSD_MainActivity extends Activity {
 				.build();
 		banAdView.loadAd(bannerAdRequest);
 
-		gridView=findViewById(R.id.gridView1);
+		listView=findViewById(R.id.gridView1);
 
 		Handler hnd=new Handler();
 		// The scan starts 500 ms after onCreate; the task's query runs off the main thread.
@@ -71,7 +71,7 @@ public class PSD_MainActivity extends Activity {
 
 	}
 
-	public void setRecyclerView(){
+	public void setListView(){
 
 
 		// Runs only from onPostExecute, after doInBackground has assigned mediaList. An empty list
@@ -80,7 +80,7 @@ public class PSD_MainActivity extends Activity {
 			Toast.makeText(getApplicationContext()," No file found ", Toast.LENGTH_LONG).show();
 		}else{
 			adapter=new PSD_MediaRVAdapter(PSD_MainActivity.this, mediaList);
-			gridView.setAdapter(adapter);
+			listView.setAdapter(adapter);
 		}
 
 	}
@@ -123,7 +123,7 @@ public class PSD_MainActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Integer result) {
-			setRecyclerView();
+			setListView();
 			Handler hnd=new Handler();
 			// The dialog closes 500 ms after the list is bound.
 			hnd.postDelayed(new Runnable() {
@@ -153,23 +153,23 @@ public class PSD_MainActivity extends Activity {
 				PSD_MediaFileInfo fileInfo = new PSD_MediaFileInfo();
 				// Each column index is looked up, then the cursor is moved to row i before
 				// reading.
-				int video_column_index = videoCursor.getColumnIndexOrThrow(proj[2]);
+				int nameColumnIndex = videoCursor.getColumnIndexOrThrow(proj[2]);
 				videoCursor.moveToPosition(i);
-				fileInfo.setFileName(videoCursor.getString(video_column_index));
+				fileInfo.setFileName(videoCursor.getString(nameColumnIndex));
 
 				int dataColumnIndex = videoCursor.getColumnIndexOrThrow(proj[1]);
 				videoCursor.moveToPosition(i);
 				fileInfo.setFilePath(videoCursor.getString(dataColumnIndex));
 
 				fileInfo.setFileType(type);
-				int duration = videoCursor.getColumnIndexOrThrow(proj[4]);
+				int durationColumnIndex = videoCursor.getColumnIndexOrThrow(proj[4]);
 				videoCursor.moveToPosition(i);
 				// MediaStore gives DURATION in milliseconds and SIZE in bytes.
-				fileInfo.setDuration(videoCursor.getLong(duration));
+				fileInfo.setDuration(videoCursor.getLong(durationColumnIndex));
 
-				int size = videoCursor.getColumnIndexOrThrow(proj[3]);
+				int sizeColumnIndex = videoCursor.getColumnIndexOrThrow(proj[3]);
 				videoCursor.moveToPosition(i);
-				fileInfo.setSize(videoCursor.getLong(size));
+				fileInfo.setSize(videoCursor.getLong(sizeColumnIndex));
 
 				mediaList.add(fileInfo);
 			}

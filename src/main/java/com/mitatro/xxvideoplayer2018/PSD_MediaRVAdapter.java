@@ -122,15 +122,15 @@ public class PSD_MediaRVAdapter extends BaseAdapter {
 			time[1]=TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
 			Long min=time[0];
 			Long sec=time[1];
-			String miin=""+min;
-			String secc=""+sec;
+			String minText=""+min;
+			String secText=""+sec;
 			if(min<10){
-				miin="0"+min;
+				minText="0"+min;
 			}
 			if(sec<10){
-				secc="0"+sec;
+				secText="0"+sec;
 			}
-			holder.duration.setText(miin+" : "+secc);
+			holder.duration.setText(minText+" : "+secText);
 			// The file name is parsed as HTML, so characters like & or < may not show as written.
 			holder.title.setText(Html.fromHtml((item.getFileName())));
 			Uri uri = Uri.fromFile(new File(item.getFilePath()));
@@ -197,7 +197,7 @@ public class PSD_MediaRVAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				Intent intent = new Intent(context,PSD_VideoPlayer.class);
-				intent.putExtra(PSD_Constant.KEY_SELECTED_VIEDO, position);
+				intent.putExtra(PSD_Constant.KEY_SELECTED_VIDEO, position);
 				Bundle bundle = new Bundle();
 
 				// The list must be a Serializable List and its items serializable, or the cast or

@@ -25,7 +25,7 @@ public class PSD_VideoPlayer extends Activity {
 		setContentView(R.layout.psd_video_player);
 
 		videoList = (List<PSD_MediaFileInfo>) getIntent().getSerializableExtra(PSD_Constant.KEY_LIST_VIEW);
-		position = getIntent().getIntExtra(PSD_Constant.KEY_SELECTED_VIEDO, 0);
+		position = getIntent().getIntExtra(PSD_Constant.KEY_SELECTED_VIDEO, 0);
 
 		videoView = findViewById(R.id.videoView);
 		videoView.setMediaController(new MediaController(this));

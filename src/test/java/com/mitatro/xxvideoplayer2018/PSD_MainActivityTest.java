@@ -69,7 +69,7 @@ public class PSD_MainActivityTest {
 	}
 
 	private Intent tap(PSD_MainActivity activity, int position) {
-		activity.gridView.getAdapter().getView(position, null, activity.gridView).performClick();
+		activity.listView.getAdapter().getView(position, null, activity.listView).performClick();
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
@@ -77,7 +77,7 @@ public class PSD_MainActivityTest {
 	public void launchListsVideosSortedByNameWithAds() {
 		PSD_MainActivity activity = launchWithVideos();
 
-		ListAdapter adapter = activity.gridView.getAdapter();
+		ListAdapter adapter = activity.listView.getAdapter();
 		assertEquals(3, adapter.getCount());
 		assertEquals("a.mp4", adapter.getItem(0));
 		assertEquals("b.mp4", adapter.getItem(1));
@@ -92,13 +92,13 @@ public class PSD_MainActivityTest {
 	public void rowsShowTitleDurationAndLauncherIcon() {
 		PSD_MainActivity activity = launchWithVideos();
 
-		View row = activity.gridView.getAdapter().getView(0, null, activity.gridView);
+		View row = activity.listView.getAdapter().getView(0, null, activity.listView);
 		assertEquals("a.mp4", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals("02 : 05", ((TextView) row.findViewById(R.id.duration)).getText().toString());
 		ImageView thumbnail = (ImageView) row.findViewById(R.id.grid_item);
 		assertEquals(R.drawable.ic_launcher, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
 
-		row = activity.gridView.getAdapter().getView(1, null, activity.gridView);
+		row = activity.listView.getAdapter().getView(1, null, activity.listView);
 		assertEquals("62 : 05", ((TextView) row.findViewById(R.id.duration)).getText().toString());
 	}
 
@@ -108,7 +108,7 @@ public class PSD_MainActivityTest {
 		Intent intent = tap(launchWithVideos(), 1);
 
 		assertEquals(PSD_VideoPlayer.class.getName(), intent.getComponent().getClassName());
-		assertEquals(1, intent.getIntExtra(PSD_Constant.KEY_SELECTED_VIEDO, -1));
+		assertEquals(1, intent.getIntExtra(PSD_Constant.KEY_SELECTED_VIDEO, -1));
 		List<PSD_MediaFileInfo> list = (List<PSD_MediaFileInfo>) intent.getSerializableExtra(PSD_Constant.KEY_LIST_VIEW);
 		assertEquals(3, list.size());
 		assertEquals("/sdcard/Y/b.mp4", list.get(1).getFilePath());
@@ -132,6 +132,6 @@ public class PSD_MainActivityTest {
 		PSD_MainActivity activity = launch();
 
 		assertEquals(" No file found ", ShadowToast.getTextOfLatestToast());
-		assertNull(activity.gridView.getAdapter());
+		assertNull(activity.listView.getAdapter());
 	}
 }
