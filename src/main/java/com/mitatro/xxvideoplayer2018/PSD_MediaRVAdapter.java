@@ -115,13 +115,10 @@ public class PSD_MediaRVAdapter extends BaseAdapter {
 
 			Long duration=item.getDuration();
 
-			Long[] time=new Long[2];
-			time[0]=TimeUnit.MILLISECONDS.toMinutes(duration);
+			Long min=TimeUnit.MILLISECONDS.toMinutes(duration);
 			// Seconds left after whole minutes. Example: 125000 ms gives 2 min and 5 s, shown as
 			// "02 : 05". Minutes are not capped at 60: 3725000 ms shows "62 : 05".
-			time[1]=TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
-			Long min=time[0];
-			Long sec=time[1];
+			Long sec=TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
 			String minText=""+min;
 			String secText=""+sec;
 			if(min<10){
@@ -132,7 +129,7 @@ public class PSD_MediaRVAdapter extends BaseAdapter {
 			}
 			holder.duration.setText(minText+" : "+secText);
 			// The file name is parsed as HTML, so characters like & or < may not show as written.
-			holder.title.setText(Html.fromHtml((item.getFileName())));
+			holder.title.setText(Html.fromHtml(item.getFileName()));
 			Uri uri = Uri.fromFile(new File(item.getFilePath()));
 			if (item.getFileType().equalsIgnoreCase("video")) {
 				Bitmap bmThumbnail;
