@@ -118,7 +118,7 @@ public class PSD_MediaRVAdapter extends BaseAdapter {
 			Long min=TimeUnit.MILLISECONDS.toMinutes(duration);
 			// Seconds left after whole minutes. Example: 125000 ms gives 2 min and 5 s, shown as
 			// "02 : 05". Minutes are not capped at 60: 3725000 ms shows "62 : 05".
-			Long sec=TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
+			Long sec=TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(min);
 			String minText=""+min;
 			String secText=""+sec;
 			if(min<10){
